@@ -321,7 +321,7 @@ public class AdSdkManager implements LifecycleOwner, AdEvent {
                     String adColonyId = parts[0];
                     String[] ids = new String[parts.length-1];
                     for (int i = 0; i < ids.length; i++) {
-                        ids[i] = parts[i] + "1";
+                        ids[i] = parts[i + 1];
                     }
                     mAppAdConfig.setAdcolonyAppId(adColonyId, ids);
                 }

@@ -1,0 +1,11 @@
+package com.adsdk.android.adconfig;
+
+import android.os.Bundle;
+
+/**
+ * Receives the SDK's analytics events.
+ */
+public interface AdEvent {
+
+    void logEvent(String key, Bundle data);
+}

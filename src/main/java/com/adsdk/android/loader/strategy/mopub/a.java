@@ -1,0 +1,25 @@
+package com.adsdk.android.loader.strategy.mopub;
+
+import com.adsdk.android.base.LifecycleHandler;
+
+/**
+ * The MoPub loader strategy; it keeps the LifecycleHandler of the current Activity.
+ */
+public class a {
+
+    private static final a INSTANCE = new a();
+
+    private LifecycleHandler b;
+
+    public static a m() {
+        return INSTANCE;
+    }
+
+    public void a(LifecycleHandler handler) {
+        b = handler;
+    }
+
+    public LifecycleHandler b() {
+        return b;
+    }
+}
