@@ -12,12 +12,10 @@ import com.adsdk.android.AdSdkManager;
  */
 public class AdPresenter {
 
-    private final AdSdkManager mAdSdkManager;
     private Activity mActivity;
 
     public AdPresenter(Activity activity, AdSdkManager adSdkManager) {
         mActivity = activity;
-        mAdSdkManager = adSdkManager;
     }
 
     void onStateChanged(Lifecycle.Event event) {

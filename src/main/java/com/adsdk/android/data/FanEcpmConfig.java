@@ -16,19 +16,16 @@ public class FanEcpmConfig {
 
     public static final String PREFS_NAME = "adsdk_fan_ecpm";
 
-    private static final String NETWORK_NAME = "Facebook";
-
     private static Map<String, FanEcpmData> sEcpmTable = new HashMap<>();
 
     public static class FanEcpmData {
         public final double ecpm;
         public final String networkId;
-        public final String networkName;
+        public final String networkName = "Facebook";
 
-        FanEcpmData(double ecpm, String networkId, String networkName) {
+        FanEcpmData(double ecpm, String networkId) {
             this.ecpm = ecpm;
             this.networkId = networkId;
-            this.networkName = networkName;
         }
     }
 
@@ -42,9 +39,8 @@ public class FanEcpmConfig {
                 context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getAll();
         for (Map.Entry<String, ?> entry : stored.entrySet()) {
             String[] parts = AdSdkUtils.parseStringToArray(String.valueOf(entry.getValue()));
-            if (parts != null && parts.length == 2) {
-                table.put(entry.getKey(),
-                        new FanEcpmData(Double.parseDouble(parts[1]), parts[0], NETWORK_NAME));
+            if (parts.length == 2) {
+                table.put(entry.getKey(), new FanEcpmData(Double.parseDouble(parts[1]), parts[0]));
             }
         }
         sEcpmTable = table;
