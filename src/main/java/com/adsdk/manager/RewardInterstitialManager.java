@@ -208,6 +208,6 @@ public class RewardInterstitialManager implements OnUserEarnedRewardListener, Ap
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        this.mActivity = null;
+        if (this.mActivity == activity) this.mActivity = null;
     }
 }

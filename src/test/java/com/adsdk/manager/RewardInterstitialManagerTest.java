@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardInterstitialManagerTest {
@@ -56,7 +57,9 @@ public class RewardInterstitialManagerTest {
 
     @Test
     public void loadsShowsAndLoadsTheNextAd() {
+        ActivityController<Activity> older = Robolectric.buildActivity(Activity.class).setup();
         Robolectric.buildActivity(Activity.class).setup();
+        older.destroy();
         RewardedInterstitialAd.setNoFill(false);
         manager.loadAd();
         assertFalse(manager.isAdAvailable());
