@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -83,7 +82,7 @@ public class AdSdkManager implements LifecycleOwner, AdEvent {
     private Activity mActivity;
 
     private AdEventPrinter mAdEventPrinter;
-    private AdEvent _AdEvent;
+    private AdEvent mAdEvent;
 
     private LinkedHashSet<AdImpressionDataListener> mAdImpressionDataListeners;
 
@@ -138,9 +137,9 @@ public class AdSdkManager implements LifecycleOwner, AdEvent {
     private ImpressionListener mSysImpressionListener = new ImpressionListener() {
 
         @Override
-        public void onImpression(@NonNull String s, @Nullable ImpressionData impressionData) {
-            Log.w(AdSdkManager.class.getSimpleName(),"dev app onImpression " +
-                    " adunitid " + s + " impressionData "
+        public void onImpression(@NonNull String adUnitId, @Nullable ImpressionData impressionData) {
+            Log.w(TAG,"dev app onImpression " +
+                    " adunitid " + adUnitId + " impressionData "
                     + (impressionData != null ? impressionData.getJsonRepresentation() : null));
             JSONObject impressionDataJson = null;
             if (impressionData != null) {
@@ -165,10 +164,10 @@ public class AdSdkManager implements LifecycleOwner, AdEvent {
             // callback throws ConcurrentModificationException.
             for (AdImpressionDataListener dataListener: mAdImpressionDataListeners) {
                 if (impressionData == null) {
-                    dataListener.onAdImpressionData(s, null);
+                    dataListener.onAdImpressionData(adUnitId, null);
                 } else {
                     // create is called once per listener, all from the same enriched JSON.
-                    dataListener.onAdImpressionData(s, AdSdkImpressionData.create(impressionDataJson));
+                    dataListener.onAdImpressionData(adUnitId, AdSdkImpressionData.create(impressionDataJson));
                 }
 
             }
@@ -283,9 +282,9 @@ public class AdSdkManager implements LifecycleOwner, AdEvent {
     private void loadInitialConfig(Context context, String appId) {
         // The app id doubles as the ad unit id for this one banner load. The view is not kept
         // after loadAd.
-        MoPubView mMoPubView = new MoPubView(context);
-        mMoPubView.setAdUnitId(appId);
-        mMoPubView.loadAd();
+        MoPubView moPubView = new MoPubView(context);
+        moPubView.setAdUnitId(appId);
+        moPubView.loadAd();
     }
 
     /**
@@ -377,9 +376,9 @@ public class AdSdkManager implements LifecycleOwner, AdEvent {
         }
     }
 
-    private Object getAppIdFromXml(String id) {
+    private Object getAppIdFromXml(String key) {
 
-       return AppUtils.loadDefaultsFromMetadata(mContext, id);
+       return AppUtils.loadDefaultsFromMetadata(mContext, key);
     }
 
     /**
@@ -507,7 +506,7 @@ public class AdSdkManager implements LifecycleOwner, AdEvent {
     }
 
     public void setLogEvent(AdEvent event) {
-        _AdEvent = event;
+        mAdEvent = event;
     }
 
     /**
@@ -549,8 +548,8 @@ public class AdSdkManager implements LifecycleOwner, AdEvent {
 
     @Override
     public void logEvent(String key, Bundle data) {
-        if (_AdEvent != null) {
-            _AdEvent.logEvent(key, data);
+        if (mAdEvent != null) {
+            mAdEvent.logEvent(key, data);
         }
     }
 
