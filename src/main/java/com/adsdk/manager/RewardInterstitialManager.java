@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -166,13 +167,12 @@ public class RewardInterstitialManager implements OnUserEarnedRewardListener, Ap
         if (!isAdAvailable()) return;
         Log.d(TAG, "Will show ad.");
         // Passing this routes the reward to onUserEarnedReward, which forwards it to the listener.
-        mRewardedInterstitialAd.show(mActivity, RewardInterstitialManager.this);
+        mRewardedInterstitialAd.show(mActivity, this);
     }
 
     private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
         long dateDifference = (new Date()).getTime() - this.loadTime;
-        long numMilliSecondsPerHour = 3600000;
-        return (dateDifference < (numMilliSecondsPerHour * numHours));
+        return (dateDifference < (DateUtils.HOUR_IN_MILLIS * numHours));
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.format.DateUtils;
 
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
@@ -96,7 +97,7 @@ public class RewardInterstitialManagerTest {
         load(false);
         Field loadTime = RewardInterstitialManager.class.getDeclaredField("loadTime");
         loadTime.setAccessible(true);
-        long fourHours = 4 * 3600000L;
+        long fourHours = 4 * DateUtils.HOUR_IN_MILLIS;
         loadTime.setLong(manager, System.currentTimeMillis() - fourHours + 60000);
         assertTrue(manager.isAdAvailable());
         loadTime.setLong(manager, System.currentTimeMillis() - fourHours);
