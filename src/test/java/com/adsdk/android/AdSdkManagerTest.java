@@ -126,7 +126,7 @@ public class AdSdkManagerTest {
         assertEquals(Lifecycle.State.CREATED, registry.getCurrentState());
         assertEquals(1, registry.getObserverCount());
         assertSame(manager.getLifecycleHandler(),
-                com.adsdk.android.loader.strategy.mopub.a.m().b());
+                com.adsdk.android.loader.strategy.mopub.a.m().getLifecycleHandler());
         assertSame(activity.getMainLooper(), manager.getLifecycleHandler().getLooper());
         assertSame(activity, MoPub.getContext());
         idle();

@@ -9,17 +9,17 @@ public class a {
 
     private static final a INSTANCE = new a();
 
-    private LifecycleHandler b;
+    private LifecycleHandler mLifecycleHandler;
 
     public static a m() {
         return INSTANCE;
     }
 
     public void a(LifecycleHandler handler) {
-        b = handler;
+        mLifecycleHandler = handler;
     }
 
-    public LifecycleHandler b() {
-        return b;
+    public LifecycleHandler getLifecycleHandler() {
+        return mLifecycleHandler;
     }
 }
